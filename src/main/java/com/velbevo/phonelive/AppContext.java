@@ -187,7 +187,7 @@ public class AppContext extends CommonAppContext {
             String AppID = "";
             String token = HmsInstanceId.getInstance(AppContext.this).getToken(AppID, "");
             if (!TextUtils.isEmpty(token)) {
-                SpUtil.getInstance().setStringValue("", token);
+                SpUtil.getInstance().setStringValue("huaweiToken", token);
             }
         } catch (ApiException e) {
             e.printStackTrace();

@@ -14,7 +14,7 @@ import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
+import android.support.v4.content.FileProvider;
 
 import com.blankj.utilcode.util.PathUtils;
 import com.pelbelia.common.R;

@@ -1,0 +1,53 @@
+package com.pelbelia.im.bean;
+
+/**
+ * 语音招呼：length为秒数，content为语音地址
+ */
+public class AudioBean {
+
+    private String length;
+    private String title;
+    private String content;
+    private boolean checked;
+    private boolean play;
+
+    public String getLength() {
+        return length;
+    }
+
+    public void setLength(String length) {
+        this.length = length;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public boolean isPlay() {
+        return play;
+    }
+
+    public void setPlay(boolean play) {
+        this.play = play;
+    }
+}

@@ -1,0 +1,5 @@
+package com.pelbelia.im.interfaces;
+
+public interface SendMsgResultCallback {
+    void onSendFinish(boolean success);
+}

@@ -1,0 +1,20 @@
+package com.bytedance.sdk.openadsdk;
+
+import android.view.View;
+
+/** Stand-in for a loaded splash ad. */
+public interface TTSplashAd {
+    View getSplashView();
+
+    void setSplashInteractionListener(AdInteractionListener listener);
+
+    interface AdInteractionListener {
+        void onAdClicked(View view, int type);
+
+        void onAdShow(View view, int type);
+
+        void onAdSkip();
+
+        void onAdTimeOver();
+    }
+}

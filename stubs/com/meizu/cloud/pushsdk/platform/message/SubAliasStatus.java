@@ -1,0 +1,5 @@
+package com.meizu.cloud.pushsdk.platform.message;
+
+/** Stand-in for a Meizu push status. */
+public class SubAliasStatus {
+}

@@ -1,0 +1,11 @@
+package com.xiaomi.mipush.sdk;
+
+import android.content.Context;
+
+import com.xiaomi.a.a.a.a;
+
+/** Stand-in for the Xiaomi push SDK's logger hook. */
+public class Logger {
+    public static void setLogger(Context context, a logger) {
+    }
+}
