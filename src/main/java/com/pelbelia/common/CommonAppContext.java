@@ -2,10 +2,10 @@ package com.pelbelia.common;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
 
 public class CommonAppContext extends Application {
@@ -19,14 +19,39 @@ public class CommonAppContext extends Application {
         sInstance = this;
         mMainThreadHandler = new Handler(Looper.getMainLooper());
         Utils.init(this);
-        AppUtils.registerAppStatusChangedListener(new Utils.OnAppStatusChangedListener() {
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            private int mStartedCount;
+
             @Override
-            public void onForeground(Activity activity) {
-                onFrontGround();
+            public void onActivityStarted(Activity activity) {
+                if (mStartedCount++ == 0) {
+                    onFrontGround();
+                }
             }
 
             @Override
-            public void onBackground(Activity activity) {
+            public void onActivityStopped(Activity activity) {
+                mStartedCount--;
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
             }
         });
     }
