@@ -15,7 +15,7 @@ import java.io.Serializable;
  * It records what it is handed; its licence check always refuses, so initSdk ends in onLoginFailed.
  */
 public class WbCloudFaceVerifySdk {
-    private static final WbCloudFaceVerifySdk sInstance = new WbCloudFaceVerifySdk();
+    private static WbCloudFaceVerifySdk sInstance = new WbCloudFaceVerifySdk();
     public Bundle inputData;
     public WbCloudFaceVerifyLoginListener loginListener;
     public WbCloudFaceVerifyResultListener resultListener;
