@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -181,8 +180,7 @@ public class AppStartTest {
     }
 
     private static RecyclerView strip(MainActivity main) {
-        ViewGroup refreshView = main.findViewById(R.id.refreshView);
-        return (RecyclerView) ((ViewGroup) refreshView.getChildAt(0)).getChildAt(0);
+        return TestHelper.recycler(main.findViewById(R.id.lian_xin_head));
     }
 
     private static String text(View parent, int id) {

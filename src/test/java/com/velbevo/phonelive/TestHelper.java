@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.http.HttpClient;
@@ -64,6 +67,20 @@ public final class TestHelper {
             }
         });
         waitFor(() -> done[0]);
+    }
+
+    /** The first RecyclerView under the view, depth first. */
+    public static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public static SharedPreferences sp() {
