@@ -35,14 +35,9 @@ public class TimePickerView {
         refresh();
     }
 
-    private NumberPicker addWheel(LinearLayout wheels, final String label) {
+    private NumberPicker addWheel(LinearLayout wheels, String label) {
         NumberPicker picker = new NumberPicker(mBuilder.context);
-        picker.setFormatter(new NumberPicker.Formatter() {
-            @Override
-            public String format(int value) {
-                return value + label;
-            }
-        });
+        picker.setTag(label);
         picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker p, int oldVal, int newVal) {
@@ -78,8 +73,14 @@ public class TimePickerView {
     }
 
     private static void set(NumberPicker picker, int min, int max, int value) {
+        String[] labelled = new String[max - min + 1];
+        for (int i = 0; i < labelled.length; i++) {
+            labelled[i] = (min + i) + (String) picker.getTag();
+        }
+        picker.setDisplayedValues(null);
         picker.setMinValue(min);
         picker.setMaxValue(max);
+        picker.setDisplayedValues(labelled);
         picker.setValue(value);
     }
 
