@@ -1,15 +1,24 @@
 package com.pelbelia.im.bean;
 
 /**
- * 语音招呼：length为秒数，content为语音地址
+ * 打招呼：文字的content为内容；语音的content为语音地址，length为秒数，title为标题
  */
 public class AudioBean {
 
+    private String id;
     private String length;
     private String title;
     private String content;
     private boolean checked;
     private boolean play;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getLength() {
         return length;

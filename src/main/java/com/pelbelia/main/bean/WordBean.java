@@ -1,44 +1,9 @@
 package com.pelbelia.main.bean;
 
+import com.pelbelia.im.bean.AudioBean;
+
 /**
- * 打招呼：文字的content为内容；语音的content为语音地址，length为秒数，title为标题
+ * 我的招呼（文字或语音）
  */
-public class WordBean {
-
-    private String id;
-    private String content;
-    private String length;
-    private String title;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public String getLength() {
-        return length;
-    }
-
-    public void setLength(String length) {
-        this.length = length;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
+public class WordBean extends AudioBean {
 }
