@@ -28,10 +28,6 @@ public class CommonRefreshView extends FrameLayout {
     private boolean mLoading;
     private int mPage = 1;
 
-    public CommonRefreshView(Context context) {
-        this(context, null);
-    }
-
     public CommonRefreshView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRecyclerView = new RecyclerView(context);
