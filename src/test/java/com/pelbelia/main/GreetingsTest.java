@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.makeramen.roundedimageview.RoundedDrawable;
+import com.pelbelia.im.adapter.PhotoAdapter;
+import com.pelbelia.im.bean.PhotoBean;
 import com.pelbelia.im.event.AudioEvent;
 import com.pelbelia.im.event.TextEvent;
 import com.pelbelia.im.views.AudioViewHolder;
@@ -38,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -184,6 +191,34 @@ public class GreetingsTest {
         assertEquals(R.mipmap.checked, icon(grid.getChildAt(0).findViewById(R.id.checkbox)));
         assertEquals(1, mEvents.size());
         assertEquals(url + " 3000", mEvents.get(0));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photoChooserShowsLoadedThumbnailsAndPlaceholder() throws Exception {
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        hostFrame(host).addView(list);
+        List<PhotoBean> photos = new ArrayList<>();
+        for (String name : new String[]{"thumb.png", "none.png"}) {
+            PhotoBean bean = new PhotoBean();
+            bean.setThumb("http://127.0.0.1:8765/files/" + name);
+            photos.add(bean);
+        }
+        list.setAdapter(new PhotoAdapter(host, photos));
+        TestHelper.waitFor(() -> list.getChildCount() == 2);
+        ImageView loaded = list.getChildAt(0).findViewById(R.id.cover);
+        ImageView missing = list.getChildAt(1).findViewById(R.id.cover);
+        TestHelper.waitFor(() -> new DrawableImageViewTarget(loaded).getRequest().isComplete()
+                && new DrawableImageViewTarget(missing).getRequest().isFailed());
+        assertEquals(0xFF2196F3, centrePixel(loaded));
+        assertEquals(0xFF9E9E9E, centrePixel(missing));
+    }
+
+    private static int centrePixel(ImageView view) {
+        Bitmap bitmap = ((RoundedDrawable) view.getDrawable()).getSourceBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     private static void idle() {
