@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.makeramen.roundedimageview.RoundedDrawable;
+import com.pelbelia.im.adapter.AudioAdapter;
 import com.pelbelia.im.adapter.PhotoAdapter;
 import com.pelbelia.im.bean.PhotoBean;
 import com.pelbelia.im.event.AudioEvent;
@@ -34,6 +35,7 @@ import com.velbevo.phonelive.TestHelper;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -189,8 +191,14 @@ public class GreetingsTest {
         grid.getChildAt(0).findViewById(R.id.checkbox).performClick();
         idle();
         assertEquals(R.mipmap.checked, icon(grid.getChildAt(0).findViewById(R.id.checkbox)));
-        assertEquals(1, mEvents.size());
-        assertEquals(url + " 3000", mEvents.get(0));
+        assertEquals(R.mipmap.checkbox_a, icon(grid.getChildAt(1).findViewById(R.id.checkbox)));
+        assertEquals(Arrays.asList(url + " 5000", url + " 3000"), mEvents);
+
+        AudioAdapter adapter = (AudioAdapter) grid.getAdapter();
+        RecyclerView.ViewHolder first = adapter.createViewHolder(grid, 0);
+        adapter.createViewHolder(grid, 0);
+        adapter.bindViewHolder(first, 0);
+        assertEquals("3\"", ((TextView) first.itemView.findViewById(R.id.voice_view)).getText().toString());
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -63,6 +64,7 @@ public class RealNameTest {
         assertEquals(40, input.openApiSign.length());
         assertEquals("face-licence-placeholder", input.keyLicence);
         assertTrue(ShadowLog.getLogsForTag("RealNameActivity").get(0).msg.contains("登录失败"));
+        assertLoginFailureShown(activity);
         assertFalse(activity.isFinishing());
     }
 
@@ -109,9 +111,16 @@ public class RealNameTest {
         assertEquals(activity.getString(R.string.card_no), ShadowToast.getTextOfLatestToast());
 
         RealNameCheckActivity again = submitFilled(RealNameCheckActivity.class, checkIntent("2"));
+        assertLoginFailureShown(again);
         mSdk.loginListener.onLoginSuccess();
         mSdk.resultListener.onFinish(new WbFaceVerifyResult(true));
         TestHelper.waitFor(again::isFinishing);
+    }
+
+    /** A refused face SDK login hides the loading dialog and tells the user. */
+    private static void assertLoginFailureShown(android.app.Activity activity) {
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(activity.getString(R.string.face_login_failed), ShadowToast.getTextOfLatestToast());
     }
 
     private static Intent checkIntent(String status) {

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +64,7 @@ public class AppStartTest {
         launcher.forwardMainActivity();
         assertNull(shadowOf(launcher).getNextStartedActivity());
 
-        MainActivity main = showMain();
+        MainActivity main = showMain(Robolectric.buildActivity(MainActivity.class));
         System.out.println("screen: " + main.getClass().getSimpleName());
         RecyclerView list = strip(main);
         assertEquals(3, list.getAdapter().getItemCount());
@@ -146,10 +147,13 @@ public class AppStartTest {
     public void cardDialogGoesNextSaysHiAndClosesAfterLast() throws Exception {
         TestHelper.login("1005");
         ImMessageUtil.getInstance().loginImClient();
-        MainActivity main = showMain();
-        strip(main).getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("LianXinPersonDialogFragment");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        strip(showMain(controller)).getChildAt(1).performClick();
+        for (int turns = 0; turns < 2; turns++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.recreate();
+        }
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("LianXinPersonDialogFragment");
         Dialog window = dialog.getDialog();
         View card = window.findViewById(R.id.container_fl);
         assertEquals("阿杰", text(card, R.id.name_tv));
@@ -172,8 +176,8 @@ public class AppStartTest {
         assertFalse(dialog.isAdded());
     }
 
-    private static MainActivity showMain() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private static MainActivity showMain(ActivityController<MainActivity> controller) throws Exception {
+        MainActivity main = controller.setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         TestHelper.waitFor(() -> strip(main).getChildCount() > 0);
         return main;

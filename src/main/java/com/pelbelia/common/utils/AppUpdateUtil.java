@@ -33,7 +33,8 @@ public class AppUpdateUtil {
 
     /**
      * Shows a non-cancelable progress dialog and downloads the APK to a file named with the
-     * current millis, so each download gets its own file. Only an error dismisses the dialog.
+     * current millis, so each download gets its own file. Only an error dismisses the dialog, with a
+     * message.
      */
     public static void downloadApp(Activity activity, String urlStr) {
         final Dialog dialog = new Dialog(activity, R.style.dialog);
@@ -60,6 +61,8 @@ public class AppUpdateUtil {
             }
 
             public void onError(Throwable e) {
+                Log.i(TAG, "apk 下载失败：" + e);
+                ToastUtil.show(R.string.update_failed);
                 dialog.dismiss();
             }
         });

@@ -27,19 +27,21 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class AudioAdapter extends RecyclerView.Adapter {
     /**
-     * The voice view and the player are adapter fields shared by all rows, not per-row state.
+     * The player is an adapter field shared by all rows, not per-row state.
      */
     private Context mContext;
     private List<AudioBean> mList;
     private LayoutInflater mInflater;
     private VoiceMediaPlayerUtil mVoiceMediaPlayerUtil;
-    private VoicePlayView mVoicePlayView;
     private boolean isPlay = false;
     /**
-     * Index of the row last chosen by either the checkbox or the play button; -1 means none. Both
-     * click handlers compare against it, so they share one selection.
+     * Index of the row last chosen by the checkbox; -1 means none.
      */
     public int mCheckedPosition=-1;
+    /**
+     * Index of the row last chosen by the play button; -1 means none.
+     */
+    private int mPlayPosition=-1;
 
     public AudioAdapter(Context context) {
         mContext = context;
@@ -97,13 +99,13 @@ public class AudioAdapter extends RecyclerView.Adapter {
         ImageView mPlay;
         LinearLayout mLl;
         ImageView mCheckbox;
+        VoicePlayView mVoicePlayView;
 
         public Vh(View itemView) {
             super(itemView);
             mDuration = itemView.findViewById(R.id.duration);
             mIntroduce = itemView.findViewById(R.id.introduce);
             mLl = itemView.findViewById(R.id.ll);
-            // Each new holder overwrites this adapter field with its own voice view.
             mVoicePlayView = itemView.findViewById(R.id.voice_view);
             mCheckbox = itemView.findViewById(R.id.checkbox);
             mPlay = itemView.findViewById(R.id.btn_play);
@@ -148,15 +150,15 @@ public class AudioAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         // Clicking the already selected row does nothing.
-                        if (mCheckedPosition!=position) {
+                        if (!bean.isChecked()) {
                             //上一个录音的item状态还原
                             if (mCheckedPosition>=0&&mCheckedPosition<mList.size()){
                                 mList.get(mCheckedPosition).setChecked(false);
-                                notifyItemChanged(mCheckedPosition+1,"payload");
+                                notifyItemChanged(mCheckedPosition,"payload");
                             }
                             bean.setChecked(true);
                             //当前选中的item状态更新
-                            notifyItemChanged(position+1,"payload");
+                            notifyItemChanged(position,"payload");
                             mCheckedPosition=position;
                             // This full refresh rebinds every row with a null payload, and that
                             // rebind is what redraws the checkbox images.
@@ -174,17 +176,17 @@ public class AudioAdapter extends RecyclerView.Adapter {
                     public void onClick(View v) {
                         // A different row: stop the previous clip and start this one from the
                         // beginning.
-                        if (mCheckedPosition!=position) {
+                        if (mPlayPosition!=position) {
                             //上一个录音的item状态还原
-                            if (mCheckedPosition>=0&&mCheckedPosition<mList.size()){
-                                mList.get(mCheckedPosition).setPlay(false);
+                            if (mPlayPosition>=0&&mPlayPosition<mList.size()){
+                                mList.get(mPlayPosition).setPlay(false);
                                 mVoiceMediaPlayerUtil.stopPlay();
-                                notifyItemChanged(mCheckedPosition+1,"payload");
+                                notifyItemChanged(mPlayPosition,"payload");
                             }
                             bean.setPlay(true);
                             //当前选中的item状态更新
-                            notifyItemChanged(position+1,"payload");
-                            mCheckedPosition=position;
+                            notifyItemChanged(position,"payload");
+                            mPlayPosition=position;
                             notifyDataSetChanged();
                             mVoiceMediaPlayerUtil.startPlay(bean.getContent());
                         } else {

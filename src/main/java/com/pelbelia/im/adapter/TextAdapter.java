@@ -76,15 +76,15 @@ public class TextAdapter extends RefreshAdapter<TextBean> {
                     @Override
                     public void onClick(View v) {
                         // Clicking the chosen row again posts nothing.
-                        if (mCheckedPosition!=position) {
+                        if (!bean.isChecked()) {
                             //上一个选中的item状态还原
                             if (mCheckedPosition>=0&&mCheckedPosition<mList.size()){
                                 mList.get(mCheckedPosition).setChecked(false);
-                                notifyItemChanged(mCheckedPosition+1,"payload");
+                                notifyItemChanged(mCheckedPosition,"payload");
                             }
                             bean.setChecked(true);
                             //当前选中的item状态更新
-                            notifyItemChanged(position+1,"payload");
+                            notifyItemChanged(position,"payload");
                             mCheckedPosition=position;
                             // The full refresh rebinds all rows with a null payload, which is what
                             // recolors them.

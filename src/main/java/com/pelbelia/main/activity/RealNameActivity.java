@@ -158,7 +158,7 @@ public class RealNameActivity extends AbsActivity implements View.OnClickListene
      */
 
     private void openFace() {
-        // The loading dialog covers SDK initialisation and is hidden once SDK login succeeds.
+        // The loading dialog covers SDK initialisation and is hidden once SDK login ends.
         showLoading();
         Bundle inputData = new Bundle();
         inputData.putSerializable("inputData", new WbCloudFaceVerifySdk.InputData(
@@ -211,8 +211,10 @@ public class RealNameActivity extends AbsActivity implements View.OnClickListene
 
             @Override
             public void onLoginFailed(WbFaceError error) {
-                // A login failure is only logged, then the SDK is released.
+                // A login failure is logged and shown, then the SDK is released.
                 Log.d(TAG, "登录失败！");
+                hideLoading();
+                ToastUtil.show(R.string.face_login_failed);
                 // 登录失败的回调
                 //释放sdk
                 WbCloudFaceVerifySdk.getInstance().release();

@@ -164,8 +164,11 @@ public abstract class BaseDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        // Clearing the static reference lets the next display() call show a dialog again.
-        mDialog = null;
+        // Clearing the static reference lets the next display() call show a dialog again; another
+        // dialog still held there stays.
+        if (mDialog == this) {
+            mDialog = null;
+        }
     }
 
 

@@ -1,5 +1,6 @@
 package com.pelbelia.main.dialog;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -114,6 +115,8 @@ public class LianXinDialogFragment extends AbsDialogFragment implements View.OnC
         daShanBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view1) {
+                // Off until this greeting ends, so repeated taps send one greeting.
+                view1.setEnabled(false);
                 //打招呼
                 daShan(bean.getId(), view);
             }
@@ -153,7 +156,8 @@ public class LianXinDialogFragment extends AbsDialogFragment implements View.OnC
         MainHttpUtil.getRandomSayhi(new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
-                // Only code 0 sends a greeting and advances. Otherwise the current card stays.
+                // Only code 0 sends a greeting and advances. Otherwise the current card stays and
+                // its greeting button is on again.
                 // info[0] is JSON whose "str" field is the greeting text.
                 if (code == 0) {
                     JSONObject obj = JSON.parseObject(info[0]);
@@ -166,7 +170,14 @@ public class LianXinDialogFragment extends AbsDialogFragment implements View.OnC
                             next();//下一个
                         }
                     });
+                } else {
+                    view.findViewById(R.id.da_shan_btn).setEnabled(true);
                 }
+            }
+
+            @Override
+            public void onError() {
+                view.findViewById(R.id.da_shan_btn).setEnabled(true);
             }
         });
     }
@@ -174,8 +185,11 @@ public class LianXinDialogFragment extends AbsDialogFragment implements View.OnC
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // Clears the shared selection so the next opening starts from a new list.
-        LianXinHeadView.mSelectList =null;
+        // Clears the shared selection so the next opening starts from a new list; a screen that is
+        // being recreated keeps it for the restored dialog.
+        if (!((Activity) mContext).isChangingConfigurations()) {
+            LianXinHeadView.mSelectList =null;
+        }
     }
 
     @Override

@@ -273,8 +273,8 @@ public class UserHomeNotAuthorViewHolder extends AbsMainViewHolder implements Ap
         if (homeFirstViewHolder != null) {
             homeFirstViewHolder.removeFromParent();
         }
-        // The voice view is released only while it is playing.
-        if (mVoicePlayView.isPlaying()){
+        // The voice view is released whether it is playing, paused or finished.
+        if (mVoicePlayView != null){
             mVoicePlayView.release();
         }
         homeFirstViewHolder = null;
