@@ -2,10 +2,10 @@ package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
 
-import com.xiaomi.a.a.a.a;
+import com.xiaomi.channel.commonutils.logger.LoggerInterface;
 
 /** Stand-in for the Xiaomi push SDK's logger hook. */
 public class Logger {
-    public static void setLogger(Context context, a logger) {
+    public static void setLogger(Context context, LoggerInterface logger) {
     }
 }

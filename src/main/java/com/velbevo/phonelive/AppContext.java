@@ -17,7 +17,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.rtmp.TXLiveBase;
 import com.vivo.push.IPushActionListener;
 import com.vivo.push.PushClient;
-import com.xiaomi.a.a.a.a;
+import com.xiaomi.channel.commonutils.logger.LoggerInterface;
 import com.xiaomi.mipush.sdk.Logger;
 import com.xiaomi.mipush.sdk.MiPushClient;
 import com.pelbelia.common.CommonAppConfig;
@@ -106,14 +106,14 @@ public class AppContext extends CommonAppContext {
             L.e("", "MI_APPID---->" + appID);
             L.e("", "MI_APPKEY---->" + appKey);
             MiPushClient.registerPush(sInstance, appID, appKey);
-            Logger.setLogger(sInstance, new a() {
+            Logger.setLogger(sInstance, new LoggerInterface() {
                 @Override
-                public void a(String content) {
+                public void log(String content) {
                     L.e("", "" + content);
                 }
 
                 @Override
-                public void a(String content, Throwable t) {
+                public void log(String content, Throwable t) {
                     L.e("", "小米--error-->" + content + "---throwable---->" + t.getMessage());
                 }
             });
