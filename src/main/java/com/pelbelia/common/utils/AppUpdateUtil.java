@@ -39,8 +39,8 @@ public class AppUpdateUtil {
     public static void downloadApp(Activity activity, String urlStr) {
         final Dialog dialog = new Dialog(activity, R.style.dialog);
         dialog.setContentView(R.layout.dialog_app_update_progress);
-        final ProgressBar pb = (ProgressBar) dialog.findViewById(R.id.progress_bar_pb);
-        final TextView progressTV = (TextView)dialog.findViewById(R.id.progress_tv);
+        final ProgressBar pb = dialog.findViewById(R.id.progress_bar_pb);
+        final TextView progressTV = dialog.findViewById(R.id.progress_tv);
         dialog.setCancelable(false);
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);

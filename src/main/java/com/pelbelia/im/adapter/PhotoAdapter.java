@@ -41,7 +41,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
         View v = mInflater.inflate(R.layout.item_photo, viewGroup, false);
         ViewHolder vh = new ViewHolder(v);
         // The cover view is looked up once per holder here, not on every bind.
-        vh.cover = (RoundedImageView) v.findViewById(R.id.cover);
+        vh.cover = v.findViewById(R.id.cover);
         return vh;
     }
 

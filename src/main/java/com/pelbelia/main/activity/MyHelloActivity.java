@@ -68,7 +68,7 @@ public class MyHelloActivity extends AbsActivity {
             frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             mViewList.add(frameLayout);
         }
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
+        mViewPager = findViewById(R.id.viewPager);
         // With two pages and a limit of 1, both pages stay attached once built, so switching tabs
         // does not tear a holder down.
         mViewPager.setOffscreenPageLimit(1);
@@ -92,9 +92,9 @@ public class MyHelloActivity extends AbsActivity {
         // A null slot means that page's holder has not been built yet; loadPageData fills slots
         // lazily.
         mViewHolders = new AbsMainViewHolder[PAGE_COUNT];
-        mIndicator = (MagicIndicator) findViewById(R.id.indicator);
-        mTitleView = (TextView) findViewById(R.id.titleView);
-        mEdit=(TextView) findViewById(R.id.edit);
+        mIndicator = findViewById(R.id.indicator);
+        mTitleView = findViewById(R.id.titleView);
+        mEdit=findViewById(R.id.edit);
         mTitleView.setText(WordUtil.getString(R.string.a_085));
         mEdit.setText(WordUtil.getString(R.string.edit));
         final String[] titles = new String[]{

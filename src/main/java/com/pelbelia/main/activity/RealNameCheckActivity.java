@@ -100,10 +100,10 @@ public class RealNameCheckActivity extends AbsActivity {
         cardNo = intent.getStringExtra("cardNo");
         phoneNumber = intent.getStringExtra("phone");
         status = intent.getStringExtra("status");
-        etName = (EditText) findViewById(R.id.et_name);
-        etCd = (EditText) findViewById(R.id.et_cd);
-        etPhone = (EditText) findViewById(R.id.et_phone);
-        btnSubmit = (Button) findViewById(R.id.btn_submit);
+        etName = findViewById(R.id.et_name);
+        etCd = findViewById(R.id.et_cd);
+        etPhone = findViewById(R.id.et_phone);
+        btnSubmit = findViewById(R.id.btn_submit);
         // Fields are prefilled from the previous submission and stay editable, so a rejected user
         // can correct them before resubmitting.
         etName.setText(realName);

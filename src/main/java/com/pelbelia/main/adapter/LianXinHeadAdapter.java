@@ -46,9 +46,9 @@ public class LianXinHeadAdapter extends RefreshAdapter<LianXinHeadBean> {
         public HeadHolder(View itemView) {
             super(itemView);
             mItemView = itemView;
-            mAvatarIV = (RoundedImageView) itemView.findViewById(R.id.avatar_iv);
-            mNameTV = (TextView) itemView.findViewById(R.id.name_tv);
-            mDistanceTV = (TextView) itemView.findViewById(R.id.distance_tv);
+            mAvatarIV = itemView.findViewById(R.id.avatar_iv);
+            mNameTV = itemView.findViewById(R.id.name_tv);
+            mDistanceTV = itemView.findViewById(R.id.distance_tv);
         }
 
         /**

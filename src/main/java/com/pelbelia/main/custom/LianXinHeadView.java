@@ -54,7 +54,7 @@ public class LianXinHeadView extends FrameLayout implements OnItemClickListener<
     private void initView() {
         setForegroundGravity(Gravity.CENTER_VERTICAL);
         inflate(mContext, R.layout.view_lian_xin_head, this);
-        mCommonRefreshView = (CommonRefreshView) findViewById(R.id.refreshView);
+        mCommonRefreshView = findViewById(R.id.refreshView);
         mCommonRefreshView.setEmptyLayoutId(R.layout.view_no_data_dynamic);
         mCommonRefreshView.setRefreshEnable(false);
         mCommonRefreshView.setLoadMoreEnable(false);

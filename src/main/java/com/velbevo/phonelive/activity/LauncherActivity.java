@@ -1,7 +1,6 @@
 package com.velbevo.phonelive.activity;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.main.activity.MainActivity;
@@ -26,7 +25,7 @@ public class LauncherActivity extends AbsActivity {
     protected void main() {
         AppContext.sInstance.initSdk();
         BaseAd.initCSJ(this);
-        new CSJOpenAd().loadOpenAd(this, (ViewGroup) findViewById(R.id.ad_container));
+        new CSJOpenAd().loadOpenAd(this, findViewById(R.id.ad_container));
     }
 
     /**
