@@ -74,7 +74,7 @@ public class AppUpdateUtil {
      * handles that result.
      */
     public static void checkUnknownButtonOpen(Activity context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean b = context.getPackageManager().canRequestPackageInstalls();
             if(!b) {
                 Uri packageUri = Uri.parse("package:" +context.getPackageName());
@@ -107,12 +107,12 @@ public class AppUpdateUtil {
             }
             Intent i = new Intent();
             i.setAction("android.intent.action.INSTALL_PACKAGE");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when context is not an Activity.
-            i.addFlags(268435456);
+            // NEW_TASK is needed when context is not an Activity.
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(context, "com.velbevo.phonelive.fileprovider", apkFile);
-                i.addFlags(1);
+                i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
                 uri = Uri.fromFile(apkFile);
             }

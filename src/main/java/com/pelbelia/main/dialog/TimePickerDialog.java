@@ -59,11 +59,11 @@ public class TimePickerDialog extends BasePickerDialog {
     };
 
     private void initTimePicker() {
-        // In Calendar, month index 0 is January. The range ends at the current moment, which is
-        // also the initial selection, so future dates can't be picked.
+        // The range ends at the current moment, which is also the initial selection, so future
+        // dates can't be picked.
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1950, 0, 1);
+        startDate.set(1950, Calendar.JANUARY, 1);
         // isDialog(false) together with setDecorView draws the wheels inside the container rather
         // than in a separate dialog. Only the year, month and day columns are shown.
         mTimePickerView = new TimePickerBuilder(mContext, mOnTimeSelectListener)
