@@ -36,7 +36,7 @@ public class AppUpdateUtil {
      * current millis, so each download gets its own file. Only an error dismisses the dialog, with a
      * message.
      */
-    public static void downloadApp(Activity activity, String urlStr) {
+    public static void downloadApp(final Activity activity, String urlStr) {
         final Dialog dialog = new Dialog(activity, R.style.dialog);
         dialog.setContentView(R.layout.dialog_app_update_progress);
         final ProgressBar pb = dialog.findViewById(R.id.progress_bar_pb);
@@ -44,7 +44,6 @@ public class AppUpdateUtil {
         dialog.setCancelable(false);
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);
-        final Activity activity2=activity;
         Log.i(TAG, "apk 下载地址：" + urlStr);
         new DownloadUtil().download("apk", PathUtils.getExternalAppFilesPath(), "apk_" + System.currentTimeMillis() + ".apk", urlStr, new DownloadUtil.Callback() {
             public void onSuccess(File file) {
@@ -52,7 +51,7 @@ public class AppUpdateUtil {
                 // The path is persisted because installApkIntent reads it back from SpUtil, which
                 // can happen after the settings screen returns.
                 SpUtil.getInstance().setStringValue("apkPath", file.getAbsolutePath());
-                checkUnknownButtonOpen(activity2);
+                checkUnknownButtonOpen(activity);
             }
 
             public void onProgress(int progress) {

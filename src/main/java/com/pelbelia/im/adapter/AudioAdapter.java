@@ -125,14 +125,13 @@ public class AudioAdapter extends RecyclerView.Adapter {
                 }
                 // Integer.parseInt below throws NumberFormatException if the length is not a plain
                 // integer string.
-                String length = bean.getLength();
                 if (mVoicePlayView != null) {
                     // One player is created on first bind and shared by every row.
                     if (mVoiceMediaPlayerUtil == null) {
                         mVoiceMediaPlayerUtil = new VoiceMediaPlayerUtil(mContext);
                     }
                     mVoicePlayView.setVoiceMediaPlayerUtil(mVoiceMediaPlayerUtil);
-                    mVoicePlayView.setVoiceInfo(Integer.parseInt(length), bean.getContent());
+                    mVoicePlayView.setVoiceInfo(Integer.parseInt(bean.getLength()), bean.getContent());
                 }
                 if (bean.isPlay()) {
                     mLl.setBackgroundResource(R.mipmap.icon_bg);
@@ -164,8 +163,7 @@ public class AudioAdapter extends RecyclerView.Adapter {
                             // rebind is what redraws the checkbox images.
                             notifyDataSetChanged();
                             //把选中的录音发送给聊天界面
-                            long length = Long.parseLong(bean.getLength());
-                            length = length * 1000;
+                            long length = Long.parseLong(bean.getLength()) * 1000;
                             EventBus.getDefault().post(new AudioEvent(bean.getContent(), length));
                         }
                     }

@@ -35,8 +35,7 @@ public class TextAdapter extends RefreshAdapter<TextBean> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
         View v = mInflater.inflate(R.layout.item_text, parent, false);
-        Vh vh = new Vh(v);
-        return vh;
+        return new Vh(v);
     }
 
     @Override

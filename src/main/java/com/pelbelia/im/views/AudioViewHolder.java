@@ -36,8 +36,7 @@ public class AudioViewHolder extends AbsMainViewHolder {
         // 设置固定大小
         mRecyclerView.setHasFixedSize(true);
         // 创建两列垂直方向的网格布局
-        GridLayoutManager mLayoutManager = new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false);
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false));
         // 条目间距，只设置偏移不绘制
         ItemDecoration itemDecoration = new ItemDecoration(mContext, 0, 5, 20);
         itemDecoration.setOnlySetItemOffsetsButNoDraw(true);

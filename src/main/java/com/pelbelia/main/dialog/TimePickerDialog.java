@@ -50,10 +50,7 @@ public class TimePickerDialog extends BasePickerDialog {
             if (mOnTimeCallback != null) {
                 // Keeps the part before the first space, which is the date under the default
                 // pattern. The time is passed as epoch milliseconds.
-                String longTime = TimeUtils.date2String(date);
-                String[] appointmentTimes = longTime.split(" ");
-                String appointmentDate = appointmentTimes[0];
-                mOnTimeCallback.onTime(TimePickerDialog.this,  appointmentDate, date.getTime());
+                mOnTimeCallback.onTime(TimePickerDialog.this, TimeUtils.date2String(date).split(" ")[0], date.getTime());
             }
         }
     };

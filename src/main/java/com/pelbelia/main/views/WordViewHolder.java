@@ -71,9 +71,7 @@ public class WordViewHolder extends AbsMainViewHolder implements View.OnClickLis
                 // Each element of info is one object's JSON text, and Arrays.toString joins them
                 // as "[a, b]", which forms a JSON array. For example, {"{..}","{..}"} becomes
                 // "[{..}, {..}]", and an empty info gives "[]", an empty list.
-                String  response = Arrays.toString(info);
-                List<WordBean> list = JSON.parseArray(response, WordBean.class);
-                return list;
+                return JSON.parseArray(Arrays.toString(info), WordBean.class);
             }
 
             @Override
