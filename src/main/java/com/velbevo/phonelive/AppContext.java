@@ -134,10 +134,10 @@ public class AppContext extends CommonAppContext {
             }
 
             String appKey = CommonAppConfig.getMetaDataString("OPPO_APPKEY");
-            String appScret = CommonAppConfig.getMetaDataString("OPPO_APPSECRET");
+            String appSecret = CommonAppConfig.getMetaDataString("OPPO_APPSECRET");
             L.e("", "OPPO_APPKEY---->" + appKey);
-            L.e("", "OPPO_APPSECRET---->" + !TextUtils.isEmpty(appScret));
-            HeytapPushManager.register(sInstance, appKey, appScret, new ICallBackResultService() {
+            L.e("", "OPPO_APPSECRET---->" + !TextUtils.isEmpty(appSecret));
+            HeytapPushManager.register(sInstance, appKey, appSecret, new ICallBackResultService() {
                 @Override
                 public void onRegister(int responseCode, String registerID) {
                     L.e("", "OPPO--onRegister-->" + responseCode + "---registerID---->" + registerID);

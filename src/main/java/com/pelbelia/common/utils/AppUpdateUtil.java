@@ -74,8 +74,7 @@ public class AppUpdateUtil {
      */
     public static void checkUnknownButtonOpen(Activity context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = context.getPackageManager().canRequestPackageInstalls();
-            if(!b) {
+            if(!context.getPackageManager().canRequestPackageInstalls()) {
                 Uri packageUri = Uri.parse("package:" +context.getPackageName());
                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,packageUri);
                 context.startActivityForResult(intent, REQUEST_CODE);
